@@ -109,12 +109,10 @@ public class MoxianSDK {
 
         });
 
+        state = SDKState.StateInited;
+
         // 通知游戏初始化成功
         BzSDK.getInstance().onResult(1, "init success");
-
-        // Set after the success result is sent, so a login started from that callback still sees
-        // StateIniting.
-        state = SDKState.StateInited;
     }
 
     private void parseSDKParams(SDKParams sdkParams) {
