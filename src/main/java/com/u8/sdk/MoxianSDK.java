@@ -161,6 +161,7 @@ public class MoxianSDK {
                         state = SDKState.StateInited;
                         int code = errorMsg.code;
                         String msg = errorMsg.msg;
+                        BzSDK.getInstance().onResult(5, code + " " + msg);
                     }
                 });
             }
@@ -172,6 +173,7 @@ public class MoxianSDK {
      */
     public void switchLogin(){
         // 没有切换账号的功能，直接登出，APP重新登录游戏
+        state = SDKState.StateInited;
         BzSDK.getInstance().onLogout();
     }
 
@@ -181,6 +183,7 @@ public class MoxianSDK {
      */
     public void logout(){
         // 这个方法用于登出当前登录的帐号
+        state = SDKState.StateInited;
         BzSDK.getInstance().onLogout();
     }
 
@@ -252,7 +255,7 @@ public class MoxianSDK {
             return;
         }
         // 订单号为空或长度不足时不发起支付
-        if("".equals(data.getOrderID()) || data.getOrderID().length()<23)
+        if(data.getOrderID() == null || "".equals(data.getOrderID()) || data.getOrderID().length()<23)
         {
             // This path only shows a toast; the game gets no onResult callback for a rejected
             // order ID.

@@ -41,7 +41,6 @@ public class ExampleGameActivity extends Activity implements BzSDK.Listener {
     @Override protected void onDestroy() { super.onDestroy(); BzSDK.getInstance().onDestroy(); }
     @Override public void onBackPressed() { BzSDK.getInstance().onBackPressed(); super.onBackPressed(); }
 
-    /** Starts the example game under Robolectric: see the README. */
     @RunWith(RobolectricTestRunner.class)
     public static class Start {
         @Test

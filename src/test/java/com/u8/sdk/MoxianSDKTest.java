@@ -108,7 +108,8 @@ public class MoxianSDKTest {
         assertFalse(sdk.isLogined());
         networkOff();
         sdk.login();
-        assertEquals(List.of("result 1 init success", "result 0 The network now is unavailable"), got);
+        assertEquals(List.of("result 1 init success", "result 5 0 login cancelled", "result 0 The network now is unavailable"),
+                got);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
@@ -145,6 +146,7 @@ public class MoxianSDKTest {
     public void payIsRefusedBeforeLoginForAShortOrderIdAndOffline() {
         sdk.pay(order(ORDER));
         login();
+        sdk.pay(order(null));
         sdk.pay(order(ORDER.substring(1)));
         assertEquals("订单号异常,请稍候重试", ShadowToast.getTextOfLatestToast());
         networkOff();
