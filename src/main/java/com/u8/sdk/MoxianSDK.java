@@ -159,9 +159,7 @@ public class MoxianSDK {
                     public void loginError(LoginError errorMsg) {
                         // 登录失败， 检查网络，参数设置是否有误
                         state = SDKState.StateInited;
-                        int code = errorMsg.code;
-                        String msg = errorMsg.msg;
-                        BzSDK.getInstance().onResult(5, code + " " + msg);
+                        BzSDK.getInstance().onResult(5, errorMsg.code + " " + errorMsg.msg);
                     }
                 });
             }
@@ -278,16 +276,14 @@ public class MoxianSDK {
                         data.getProductDesc(), data.getOrderID(), new OnPayListener() {
                             @Override
                             public void paySuccess(PayResult callbackInfo) {
-                                String result = callbackInfo.msg;
                                 // Code 10 reports success and 11 reports failure. ""+ turns a null
                                 // msg into the text "null".
-                                BzSDK.getInstance().onResult(10, ""+result);
+                                BzSDK.getInstance().onResult(10, ""+callbackInfo.msg);
                             }
 
                             @Override
                             public void payError(PayError errorMsg) {
-                                String result = errorMsg.msg;
-                                BzSDK.getInstance().onResult(11, ""+result);
+                                BzSDK.getInstance().onResult(11, ""+errorMsg.msg);
                             }
                         });
             }
