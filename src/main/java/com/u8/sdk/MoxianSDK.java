@@ -137,7 +137,7 @@ public class MoxianSDK {
             public void run() {
                 sdkmanager.showLogin(context, true, new OnLoginListener() {
                     @Override
-                    public void loginSuccess(LoginResult logincallback) {
+                    public void loginSuccess(LoginResult result) {
                         // 登录成功
                         state = SDKState.StateLogined;
                         sdkmanager.showFloatView();//登陆成功显示浮点
@@ -145,9 +145,9 @@ public class MoxianSDK {
                         try {
                             // If a put fails, the JSON built so far is still passed to
                             // onLoginResult.
-                            json.put("logintime", logincallback.logintime);
-                            json.put("sign", logincallback.sign);
-                            json.put("username", logincallback.username);
+                            json.put("logintime", result.logintime);
+                            json.put("sign", result.sign);
+                            json.put("username", result.username);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -156,10 +156,10 @@ public class MoxianSDK {
                     }
 
                     @Override
-                    public void loginError(LoginError errorMsg) {
+                    public void loginError(LoginError error) {
                         // 登录失败， 检查网络，参数设置是否有误
                         state = SDKState.StateInited;
-                        BzSDK.getInstance().onResult(5, errorMsg.code + " " + errorMsg.msg);
+                        BzSDK.getInstance().onResult(5, error.code + " " + error.msg);
                     }
                 });
             }
@@ -275,15 +275,15 @@ public class MoxianSDK {
                 sdkmanager.showPay(context, data.getRoleId(), data.getPrice()+"", data.getServerId(), data.getProductName(),
                         data.getProductDesc(), data.getOrderID(), new OnPayListener() {
                             @Override
-                            public void paySuccess(PayResult callbackInfo) {
+                            public void paySuccess(PayResult result) {
                                 // Code 10 reports success and 11 reports failure. ""+ turns a null
                                 // msg into the text "null".
-                                BzSDK.getInstance().onResult(10, ""+callbackInfo.msg);
+                                BzSDK.getInstance().onResult(10, ""+result.msg);
                             }
 
                             @Override
-                            public void payError(PayError errorMsg) {
-                                BzSDK.getInstance().onResult(11, ""+errorMsg.msg);
+                            public void payError(PayError error) {
+                                BzSDK.getInstance().onResult(11, ""+error.msg);
                             }
                         });
             }
